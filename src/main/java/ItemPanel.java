@@ -20,8 +20,9 @@ import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 
 /**
- * A single column of furniture items waiting to be placed in the room. Releasing the mouse selects
- * an item, and the popup offers add to room, remove and properties.
+ * A single column of furniture items waiting to be placed in the room. Releasing the mouse, or the
+ * press that is a popup trigger, selects an item, and the popup offers add to room, remove and
+ * properties.
  */
 class ItemPanel extends JPanel implements MouseListener, MouseMotionListener {
 
@@ -204,6 +205,10 @@ class ItemPanel extends JPanel implements MouseListener, MouseMotionListener {
     public void mousePressed(MouseEvent me){
 	mx = me.getX();
 	my = me.getY();
+	// Linux sends the popup trigger with the press, other systems with the release.
+	if (me.isPopupTrigger()){
+	    mouseReleased(me);
+	}
     }
 
 
