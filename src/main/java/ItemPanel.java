@@ -64,7 +64,15 @@ class ItemPanel extends JPanel implements MouseListener, MouseMotionListener {
      * each field a single token.
      */
     public void savePanel(PrintWriter pw){
-	pw.println("<itemPanel>");
+	savePanel(pw, "itemPanel", items);
+    }
+
+
+    /**
+     * Writes one panel's section; the room (MainPanel) writes its own items the same way.
+     */
+    static void savePanel(PrintWriter pw, String panel, ArrayList items){
+	pw.println("<" + panel + ">");
 	pw.println("<items>");
 	for (int i = 0; i < items.size(); i++){
 	    // format: <item> (name) (color) (width) (height) (locX) (locY) </item>
@@ -79,7 +87,7 @@ class ItemPanel extends JPanel implements MouseListener, MouseMotionListener {
 	    pw.println(" </item>");
 	}
 	pw.println("</items>");
-	pw.println("</itemPanel>");
+	pw.println("</" + panel + ">");
     }
 
 
@@ -90,17 +98,26 @@ class ItemPanel extends JPanel implements MouseListener, MouseMotionListener {
      */
     public void loadPanel(BufferedReader br){
 	reset();
+	loadPanel(br, "itemPanel", items);
+	this.repaint();
+    }
+
+
+    /**
+     * Reads one panel's section, written by savePanel, into items.
+     */
+    static void loadPanel(BufferedReader br, String panel, ArrayList items){
 	try {
 	    String line = br.readLine();
 	    StringTokenizer st = 
 		new StringTokenizer(line);
 	    String token = st.nextToken();
-	    if (token.equals("<itemPanel>")){
+	    if (token.equals("<" + panel + ">")){
 		line = br.readLine();
 		st = new StringTokenizer(line);
 		token = st.nextToken();
 	
-		while (!token.equals("</itemPanel>")){
+		while (!token.equals("</" + panel + ">")){
 		    if (token.equals("<items>")){
 			line = br.readLine();
 			st = new StringTokenizer(line);
@@ -144,9 +161,8 @@ class ItemPanel extends JPanel implements MouseListener, MouseMotionListener {
 		}
 	    }
 	} catch (Exception e){
-	    System.out.println("ERROR in ItemPanel! " + e);
+	    System.out.println("ERROR in " + panel + "! " + e);
 	}
-	this.repaint();
     }
 
 
@@ -156,7 +172,7 @@ class ItemPanel extends JPanel implements MouseListener, MouseMotionListener {
 	super.paintComponent(g);
 	for (int i = 0; i < items.size(); i++){
 	    FurnItem cp = (FurnItem) items.get(i);
-	    drawItem(g, cp);
+	    drawItem(g, cp, this, SCALE_FACTOR, true);
 	}
 	if (selectedItem != -1){
 	    drawSelection(g);
@@ -166,24 +182,29 @@ class ItemPanel extends JPanel implements MouseListener, MouseMotionListener {
 
 
 
-    private void drawItem(Graphics g, FurnItem item){
+    /**
+     * Shared with the room, which draws at its own scale and may hide the names.
+     */
+    static void drawItem(Graphics g, FurnItem item, JPanel panel, int scaleFactor, boolean showName){
 	g.setColor(item.getColor());
 	// Only size is scaled, not location: 10 units at factor 3 fill 30 pixels. The name is drawn 1
 	// pixel above the item's top edge.
-	g.fillRect(item.getLocX(), item.getLocY(), item.getWidth()*SCALE_FACTOR, item.getHeight()*SCALE_FACTOR);
+	g.fillRect(item.getLocX(), item.getLocY(), item.getWidth()*scaleFactor, item.getHeight()*scaleFactor);
 	g.setFont(new Font("SansSerif", Font.PLAIN, 12));
-	g.drawString(item.getName(), item.getLocX(), item.getLocY() - 1);
+	if (showName){
+	    g.drawString(item.getName(), item.getLocX(), item.getLocY() - 1);
+	}
 	// grow entire panel if needed
-	int pw = this.getWidth();
-	int ph = this.getHeight();
-	if (item.getLocX() + (item.getWidth() * SCALE_FACTOR) > this.getWidth()){
-	    pw = item.getLocX() + (item.getWidth() * SCALE_FACTOR) + ITEM_HORIZ_SPACE;
+	int pw = panel.getWidth();
+	int ph = panel.getHeight();
+	if (item.getLocX() + (item.getWidth() * scaleFactor) > panel.getWidth()){
+	    pw = item.getLocX() + (item.getWidth() * scaleFactor) + ITEM_HORIZ_SPACE;
 	}
-	if (item.getLocY() + (item.getHeight() * SCALE_FACTOR) > this.getHeight()){
-	    ph = item.getLocY() + (item.getHeight() * SCALE_FACTOR) + ITEM_VERT_SPACE;
+	if (item.getLocY() + (item.getHeight() * scaleFactor) > panel.getHeight()){
+	    ph = item.getLocY() + (item.getHeight() * scaleFactor) + ITEM_VERT_SPACE;
 	}
-	this.setPreferredSize(new Dimension(pw, ph));
-	this.revalidate();
+	panel.setPreferredSize(new Dimension(pw, ph));
+	panel.revalidate();
     }
 
 
@@ -329,12 +350,18 @@ class ItemPanel extends JPanel implements MouseListener, MouseMotionListener {
      * including, locX+width*scale. Returns -1 when no item contains the point.
      */
     public int getSelectedItem(int mx, int my){
+	return getSelectedItem(items, SCALE_FACTOR, mx, my);
+    }
+
+
+    // the same rule for the room's items at the room's scale
+    static int getSelectedItem(ArrayList items, int scaleFactor, int mx, int my){
 	int idx = -1;
 	boolean found = false;
 	for (int i = 0; (i < items.size())&&(!found); i++){
 	    FurnItem cp = (FurnItem) items.get(i);
-	    if ((mx >= cp.getLocX())&&(mx < cp.getLocX() + (cp.getWidth() * SCALE_FACTOR))
-		&&(my >= cp.getLocY())&&(my < cp.getLocY() + (cp.getHeight() * SCALE_FACTOR))){
+	    if ((mx >= cp.getLocX())&&(mx < cp.getLocX() + (cp.getWidth() * scaleFactor))
+		&&(my >= cp.getLocY())&&(my < cp.getLocY() + (cp.getHeight() * scaleFactor))){
 		found = true;
 		idx = i;
 	    }
