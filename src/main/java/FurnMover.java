@@ -11,7 +11,7 @@ class FurnMover extends JFrame {
 
     public FurnMover(){
 	super("Furniture Mover");
-	statusBar = new JLabel(" ");
+	JLabel statusBar = new JLabel(" ");
 	rightPanel = new RightPanel();
 	leftPanel = new LeftPanel(statusBar, this, rightPanel.getMainPanel());
 	// the room hands items back to the column
@@ -30,5 +30,4 @@ class FurnMover extends JFrame {
 
     LeftPanel leftPanel;
     RightPanel rightPanel;
-    private JLabel statusBar;
 }
