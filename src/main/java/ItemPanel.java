@@ -49,11 +49,13 @@ class ItemPanel extends JPanel implements MouseListener, MouseMotionListener {
 
 
     /**
-     * Values of zero or less are ignored, so drawn items never collapse to nothing or flip.
+     * Values of zero or less are ignored, so drawn items never collapse to nothing or flip. The
+     * column is restacked at the new scale.
      */
     public void setScaleFactor(int sf){
 	if (sf > 0){
 	    SCALE_FACTOR = sf;
+	    repositionItems();
 	    this.repaint();
 	}
     }
