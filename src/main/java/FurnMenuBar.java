@@ -40,13 +40,14 @@ class FurnMenuBar extends JMenuBar {
 	
 
 	// try to load options
+	FileInputStream fis = null;
 	try {
 
 	    // The options file is one tab-separated line: item scale, main scale, showNames, last
 	    // directory, e.g. "3\t3\ttrue\t/home/u". If the file is missing or a token is bad, loading
 	    // stops at that point. Fields already parsed keep their new values, but the panels keep
 	    // their defaults, because the panels are only set after all four tokens are read.
-	    FileInputStream fis = new FileInputStream(optionFileName);
+	    fis = new FileInputStream(optionFileName);
 	    InputStreamReader isr = new InputStreamReader(fis);
 	    BufferedReader br = new BufferedReader(isr);
 	    String line = br.readLine();
@@ -59,11 +60,18 @@ class FurnMenuBar extends JMenuBar {
 	    rightPanel.getMainPanel().setScaleFactor(this.mainScaleFactor);
 
 	    rightPanel.getMainPanel().setVisibleNames(this.showNames);
-	    fis.close();
 	}
 	catch (Exception e){
 	    
 	}	
+	finally {
+	    // closed also when a token is bad or missing
+	    try {
+		if (fis != null){
+		    fis.close();
+		}
+	    } catch (IOException ioe){}
+	}
 	
 
 	// File menu
