@@ -54,7 +54,7 @@ class ItemPanel extends JPanel implements MouseListener, MouseMotionListener {
      */
     public void setScaleFactor(int sf){
 	if (sf > 0){
-	    SCALE_FACTOR = sf;
+	    scaleFactor = sf;
 	    repositionItems();
 	    this.repaint();
 	}
@@ -131,18 +131,18 @@ class ItemPanel extends JPanel implements MouseListener, MouseMotionListener {
 				// setName turns the saved underscores back into spaces.
 				item.setName(st.nextToken());
 				item.setColor(st.nextToken());
-				String nds = st.nextToken();
+				String numStr = st.nextToken();
 				
 				// An item is added only if all four numbers parse. A bad number drops just that
 				// item, and reading continues.
 				try {
-				    item.setWidth(Integer.parseInt(nds));
-				    nds = st.nextToken();
-				    item.setHeight(Integer.parseInt(nds));
-				    nds = st.nextToken();
-				    item.setLocX(Integer.parseInt(nds));
-				    nds = st.nextToken();
-				    item.setLocY(Integer.parseInt(nds));
+				    item.setWidth(Integer.parseInt(numStr));
+				    numStr = st.nextToken();
+				    item.setHeight(Integer.parseInt(numStr));
+				    numStr = st.nextToken();
+				    item.setLocX(Integer.parseInt(numStr));
+				    numStr = st.nextToken();
+				    item.setLocY(Integer.parseInt(numStr));
 				    items.add(item);
 				} 
 				catch (Exception nfe){
@@ -174,7 +174,7 @@ class ItemPanel extends JPanel implements MouseListener, MouseMotionListener {
 	super.paintComponent(g);
 	for (int i = 0; i < items.size(); i++){
 	    FurnItem cp = (FurnItem) items.get(i);
-	    drawItem(g, cp, this, SCALE_FACTOR, true);
+	    drawItem(g, cp, this, scaleFactor, true);
 	}
 	if (selectedItem != -1){
 	    drawSelection(g);
@@ -279,8 +279,8 @@ class ItemPanel extends JPanel implements MouseListener, MouseMotionListener {
 	    int locX = ITEM_HORIZ_SPACE;
 	    int locY = ITEM_VERT_SPACE;
 	    if (items.size() != 0){
-		FurnItem lOwn = (FurnItem) items.get(items.size() - 1);
-		locY += lOwn.getLocY() + (lOwn.getHeight() * SCALE_FACTOR);	
+		FurnItem lastItem = (FurnItem) items.get(items.size() - 1);
+		locY += lastItem.getLocY() + (lastItem.getHeight() * scaleFactor);	
 	    }
 	    cp.setLocX(locX);
 	    cp.setLocY(locY);
@@ -295,8 +295,8 @@ class ItemPanel extends JPanel implements MouseListener, MouseMotionListener {
 	int locY = ITEM_VERT_SPACE;
 
 	if (items.size() != 0){
-	    FurnItem lOwn = (FurnItem) items.get(items.size() - 1);
-	    locY += lOwn.getLocY() + (lOwn.getHeight() * SCALE_FACTOR);	
+	    FurnItem lastItem = (FurnItem) items.get(items.size() - 1);
+	    locY += lastItem.getLocY() + (lastItem.getHeight() * scaleFactor);	
 	}
 	item.setLocX(locX);
 	item.setLocY(locY);
@@ -352,7 +352,7 @@ class ItemPanel extends JPanel implements MouseListener, MouseMotionListener {
      * including, locX+width*scale. Returns -1 when no item contains the point.
      */
     public int getSelectedItem(int mx, int my){
-	return getSelectedItem(items, SCALE_FACTOR, mx, my);
+	return getSelectedItem(items, scaleFactor, mx, my);
     }
 
 
@@ -386,14 +386,14 @@ class ItemPanel extends JPanel implements MouseListener, MouseMotionListener {
 	}
 	for (int i = 1; i < items.size(); i++){
 	    final FurnItem item = (FurnItem) items.get(i);
-	    FurnItem ownr = (FurnItem) items.get(i - 1);
-	    int ly = ownr.getLocY() + (ownr.getHeight() * SCALE_FACTOR) + ITEM_VERT_SPACE;
+	    FurnItem prevItem = (FurnItem) items.get(i - 1);
+	    int ly = prevItem.getLocY() + (prevItem.getHeight() * scaleFactor) + ITEM_VERT_SPACE;
 	    item.setLocY(ly);
-	    if (item.getLocX() + (item.getWidth() * SCALE_FACTOR) > this.getWidth()){
-		pw = item.getLocX() + (item.getWidth() * SCALE_FACTOR) + ITEM_HORIZ_SPACE;
+	    if (item.getLocX() + (item.getWidth() * scaleFactor) > this.getWidth()){
+		pw = item.getLocX() + (item.getWidth() * scaleFactor) + ITEM_HORIZ_SPACE;
 	    }
-	    if (item.getLocY() + (item.getHeight() * SCALE_FACTOR) > this.getHeight()){
-		ph = item.getLocY() + (item.getHeight() * SCALE_FACTOR) + ITEM_HORIZ_SPACE;
+	    if (item.getLocY() + (item.getHeight() * scaleFactor) > this.getHeight()){
+		ph = item.getLocY() + (item.getHeight() * scaleFactor) + ITEM_HORIZ_SPACE;
 	    }
 	}
 	this.setPreferredSize(new Dimension(pw, ph));
@@ -447,7 +447,7 @@ class ItemPanel extends JPanel implements MouseListener, MouseMotionListener {
 
     private static final int ITEM_VERT_SPACE = 20;
     private static final int ITEM_HORIZ_SPACE = 20;
-    private int SCALE_FACTOR = 3;
+    private int scaleFactor = 3;
  
 
 } // end class
