@@ -81,7 +81,7 @@ class FurnItem {
 	    this.color = Color.white;
 	}
 	else {
-	    this.color = this.DEFAULT_COLOR;
+	    this.color = DEFAULT_COLOR;
 	}
     }
 
@@ -123,7 +123,7 @@ class FurnItem {
 	    colorStr = "white";
 	}
 	else {
-	    colorStr = "red";
+	    colorStr = DEFAULT_COLOR_STR;
 	}
 	return colorStr;
     }

@@ -330,7 +330,7 @@ class FurnMenuBar extends JMenuBar {
 
 
 	public String getDescription(){
-	    return new String("FurnMover Room File (*." + this.extension + ")");
+	    return "FurnMover Room File (*." + this.extension + ")";
 	}
 
 
